@@ -39,10 +39,6 @@ public class class_1041 {
         return height;
     }
 
-    public int scale() {
-        return scale;
-    }
-
     public boolean isKeyDown(int key) {
         return keysDown.contains(key);
     }

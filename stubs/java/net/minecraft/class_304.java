@@ -48,10 +48,6 @@ public class class_304 {
         this.key = key;
     }
 
-    public boolean isDown() {
-        return down;
-    }
-
     /** Feeds a key change to the mapping bound to it, as the keyboard handler does with no screen open. */
     public void set(int key, boolean pressed) {
         if (this.key == -1 || key != this.key) return;
@@ -66,10 +62,6 @@ public class class_304 {
     public record class_11900(class_2960 id) {
         public static class_11900 method_74698(class_2960 id) {
             return new class_11900(id);
-        }
-
-        public String label() {
-            return class_2477.get("key.category." + id.namespace() + "." + id.path());
         }
     }
 }

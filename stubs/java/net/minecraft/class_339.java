@@ -50,10 +50,6 @@ public abstract class class_339 {
         this.focused = focused;
     }
 
-    public boolean isFocused() {
-        return focused;
-    }
-
     public abstract void render(class_332 graphics, int mouseX, int mouseY, float delta);
 
     public abstract boolean mouseClicked(double mouseX, double mouseY, int button);

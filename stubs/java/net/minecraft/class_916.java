@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_916 {
     public void method_62470(class_1542 entity, class_10039 state, float partialTick) {
         state.item = entity.method_6983();
-        state.position = entity.method_73189();
         state.field_61822 = 0.15F;
         state.field_61823.clear();
         class_243 pos = entity.method_73189();

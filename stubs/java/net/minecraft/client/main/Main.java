@@ -143,7 +143,6 @@ public final class Main {
     }
 
     private static void mouse(class_310 mc, double x, double y) {
-        int scale = mc.method_22683().method_4489() / mc.method_22683().method_4486();
         mc.field_1729.moveTo(x * mc.method_22683().method_4489() / mc.method_22683().method_4486(),
                 y * mc.method_22683().method_4506() / mc.method_22683().method_4502());
     }
