@@ -4,6 +4,7 @@ import me.shedaniel.autoconfig.AutoConfig;
 import me.shedaniel.autoconfig.serializer.GsonConfigSerializer;
 
 import brirelia.client.KeybindHandler;
+import brirelia.client.item.ItemLockHandler;
 import brirelia.client.preset.PresetManager;
 import brirelia.client.screen.IntroductionScreen;
 import brirelia.config.ModConfig;
@@ -12,6 +13,8 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
+import net.minecraft.class_2561;
 
 @Environment(EnvType.CLIENT)
 public class ModifyBiggerItems implements ClientModInitializer {
@@ -26,6 +29,10 @@ public class ModifyBiggerItems implements ClientModInitializer {
             if (!getConfig().introductionSeen && mc.field_1755 == null) {
                 mc.method_1507(new IntroductionScreen(null));
             }
+        });
+        ItemTooltipCallback.EVENT.register((stack, context, type, lines) -> {
+            class_2561 line = ItemLockHandler.getTooltipLine(stack, getConfig());
+            if (line != null) lines.add(line);
         });
     }
 

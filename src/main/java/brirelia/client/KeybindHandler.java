@@ -91,8 +91,8 @@ public final class KeybindHandler {
             int guiLeft = 0;
             int guiTop = 0;
             try {
-                Field fLeft = class_465.class.getDeclaredField("leftPos");
-                Field fTop = class_465.class.getDeclaredField("topPos");
+                Field fLeft = class_465.class.getDeclaredField("field_2776");
+                Field fTop = class_465.class.getDeclaredField("field_2800");
                 fLeft.setAccessible(true);
                 fTop.setAccessible(true);
                 guiLeft = fLeft.getInt(screen);
@@ -188,8 +188,8 @@ public final class KeybindHandler {
         int left;
         int top;
         try {
-            Field leftField = class_465.class.getDeclaredField("leftPos");
-            Field topField = class_465.class.getDeclaredField("topPos");
+            Field leftField = class_465.class.getDeclaredField("field_2776");
+            Field topField = class_465.class.getDeclaredField("field_2800");
             leftField.setAccessible(true);
             topField.setAccessible(true);
             left = leftField.getInt(screen);
