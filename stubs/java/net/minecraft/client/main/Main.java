@@ -210,7 +210,7 @@ public final class Main {
         if (mc.field_1755 instanceof class_465<?> container) {
             double[] m = mc.guiMouse();
             class_1735 slot = container.findSlot(m[0], m[1]);
-            if (slot != null && slot.method_7681()) stack = slot.method_7677();
+            stack = slot == null ? class_1799.EMPTY : slot.method_7677();
         }
         if (stack.method_7960()) {
             mc.show("[TOOLTIP] (nothing)");
