@@ -210,15 +210,15 @@ public final class ItemRegistry {
         class_1844 data = (class_1844)stack.method_58694(class_9334.field_49651);
         String prefix = item == class_1802.field_8436 ? "splash:" : "normal:";
         if (data != null) {
-            String potionText = data.comp_2378().map(p -> p.comp_349().toString()).orElse("").toLowerCase(Locale.ROOT);
+            String potionText = data.comp_2378().map(p -> p.comp_349().method_63990()).orElse("").toLowerCase(Locale.ROOT);
             if (item == class_1802.field_8574 && potionText.contains("luck")) return potion(prefix, "luck", "Luck Potion", item, config);
             if (item == class_1802.field_8436) {
                 if (has(data, "weaving", 0, 9600)) return potion(prefix, "weaving", "Splash Potion of Weaving", item, config);
                 if (has(data, "invisibility", 0, 9600)) return potion(prefix, "invisibility", "Splash Potion of Invisibility", item, config);
                 if (has(data, "instant_health", 1, 0)) return potion(prefix, "healing", "Splash Potion of Healing", item, config);
-                if (has(data, "movement_speed", 1, 1800)) return potion(prefix, "swiftness", "Splash Potion of Swiftness", item, config);
-                if (has(data, "movement_slowdown", 5, 0) && has(data, "damage_resistance", 3, 0)) return potion(prefix, "turtle_master", "Splash Potion of the Turtle Master", item, config);
-                if (effectCount(data) == 3 && hasExact(data, "damage_boost", 1, 3600) && hasExact(data, "movement_speed", 0, 9600) && hasExact(data, "fire_resistance", 0, 9600)) return potion(prefix, "three_in_one", "Three In One Potion", item, config);
+                if (has(data, "speed", 1, 1800)) return potion(prefix, "swiftness", "Splash Potion of Swiftness", item, config);
+                if (has(data, "slowness", 5, 0) && has(data, "resistance", 3, 0)) return potion(prefix, "turtle_master", "Splash Potion of the Turtle Master", item, config);
+                if (effectCount(data) == 3 && hasExact(data, "strength", 1, 3600) && hasExact(data, "speed", 0, 9600) && hasExact(data, "fire_resistance", 0, 9600)) return potion(prefix, "three_in_one", "Three In One Potion", item, config);
             }
         }
         return null;
