@@ -80,7 +80,10 @@ public abstract class ItemEntityRendererMixin {
         }
 
         ItemRenderVisibility.recordScale(state, scale);
-        if (!cfg.itemShadows || !ItemRenderVisibility.isVisible(state)) { state.field_61822 = 0f; state.field_61823.clear(); }
+        if (!cfg.itemShadows || !ItemRenderVisibility.isVisible(state)) {
+            state.field_61822 = 0f;
+            state.field_61823.clear();
+        }
     }
 
     @Inject(method = "submit(Lnet/minecraft/client/renderer/entity/state/ItemEntityRenderState;Lcom/mojang/blaze3d/vertex/PoseStack;Lnet/minecraft/client/renderer/SubmitNodeCollector;Lnet/minecraft/client/renderer/state/CameraRenderState;)V",
