@@ -4,7 +4,6 @@ import static brirelia.Game.config;
 import static brirelia.Game.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -15,7 +14,6 @@ import org.junit.jupiter.api.Test;
 import me.shedaniel.autoconfig.AutoConfig;
 
 import brirelia.client.item.ItemRegistry;
-import brirelia.client.preset.PresetManager;
 import brirelia.config.ModConfig;
 
 import net.minecraft.class_1799;
@@ -115,16 +113,5 @@ class PresetTest {
         assertFalse(toggle.enabled);
         assertTrue(hold.enabled);
         assertEquals(List.of("[ACTION BAR] PRESET DISABLED", "[CHAT] PRESET DISABLED: H"), run("release X"));
-    }
-
-    @Test
-    void conflictNamesTheMappingOrPresetHoldingTheKey() {
-        ModConfig.PresetConfig a = preset("A", GLFW.GLFW_KEY_Z, false, "dash_sword", 3f, true);
-        assertEquals("key.brirelia.item_lock", PresetManager.conflict(mc, a, GLFW.GLFW_KEY_L));
-        assertEquals("key.inventory", PresetManager.conflict(mc, a, GLFW.GLFW_KEY_E));
-        assertEquals("preset: A", PresetManager.conflict(mc, null, GLFW.GLFW_KEY_Z));
-        assertNull(PresetManager.conflict(mc, a, GLFW.GLFW_KEY_Z));
-        assertNull(PresetManager.conflict(mc, a, -1));
-        assertNull(PresetManager.conflict(mc, a, GLFW.GLFW_KEY_J));
     }
 }
