@@ -34,10 +34,6 @@ public class class_342 extends class_339 {
         this.editable = editable;
     }
 
-    public String getValue() {
-        return value;
-    }
-
     private void setText(String text) {
         if (text.equals(value)) return;
         value = text;
