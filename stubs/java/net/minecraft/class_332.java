@@ -25,7 +25,11 @@ public class class_332 {
     }
 
     private static Color color(int argb) {
-        return new Color((argb & 0xFC000000) == 0 ? argb | 0xFF000000 : argb, true);
+        return new Color(argb, true);
+    }
+
+    private static int styled(Integer style, int color) {
+        return style == null ? color : color & 0xFF000000 | style;
     }
 
     private boolean clipped(int x1, int y1, int x2, int y2) {
@@ -55,7 +59,7 @@ public class class_332 {
 
     public int method_25303(class_327 font, String text, int x, int y, int color) {
         int width = font.width(text);
-        if (clipped(x, y, x + width, y + font.field_2000)) return x + width;
+        if ((color & 0xFF000000) == 0 || clipped(x, y, x + width, y + font.field_2000)) return x + width;
         g.setColor(color(color));
         for (int i = 0; i < text.length(); i++) {
             if (text.charAt(i) != ' ') g.fillRect(x + i * 6, y + 1, 5, 7);
@@ -65,11 +69,11 @@ public class class_332 {
     }
 
     public int method_27535(class_327 font, class_2561 text, int x, int y, int color) {
-        return method_25303(font, text.getString(), x, y, text.color() == null ? color : text.color());
+        return method_25303(font, text.getString(), x, y, styled(text.color(), color));
     }
 
     public int method_35720(class_327 font, class_5481 line, int x, int y, int color) {
-        return method_25303(font, line.text(), x, y, line.color() == null ? color : line.color());
+        return method_25303(font, line.text(), x, y, styled(line.color(), color));
     }
 
     public void method_25300(class_327 font, String text, int centerX, int y, int color) {

@@ -262,22 +262,22 @@ public class CustomItemsScreen extends class_437 {
         graphics.method_25294(LIST_X - 6, LIST_Y - 8, field_22789 / 2 - 8, field_22790 - 36, 0xAA1E1E1E);
         graphics.method_25294(field_22789 / 2 + 4, LIST_Y - 8, field_22789 - 12, field_22790 - 36, 0xAA1E1E1E);
 
-        graphics.method_27534(field_22793, field_22785, field_22789 / 2, 18, 0xFFFFFF);
-        graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.list"), LIST_X, LIST_Y - 12, 0xB8B8B8);
-        graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.editor"), field_22789 / 2 + 12, LIST_Y - 12, 0xB8B8B8);
+        graphics.method_27534(field_22793, field_22785, field_22789 / 2, 18, 0xFFFFFFFF);
+        graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.list"), LIST_X, LIST_Y - 12, 0xFFB8B8B8);
+        graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.editor"), field_22789 / 2 + 12, LIST_Y - 12, 0xFFB8B8B8);
 
         ModConfig.CustomItemConfig entry = currentEntry();
         int rightX = field_22789 / 2 + 12;
         if (entry == null) {
-            graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.empty"), rightX, 92, 0x808080);
+            graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.empty"), rightX, 92, 0xFF808080);
         } else {
-            graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.name"), rightX, 54, 0xFFFFFF);
-            graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.scale"), rightX, 112, 0xFFFFFF);
-            graphics.method_27535(field_22793, scaleLabel(entry), rightX + 26, 127, 0xFFFFFF);
-            graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.lock_help"), rightX, 146, 0x808080);
+            graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.name"), rightX, 54, 0xFFFFFFFF);
+            graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.scale"), rightX, 112, 0xFFFFFFFF);
+            graphics.method_27535(field_22793, scaleLabel(entry), rightX + 26, 127, 0xFFFFFFFF);
+            graphics.method_27535(field_22793, class_2561.method_43471("screen.brirelia.custom_items.lock_help"), rightX, 146, 0xFF808080);
         }
 
-        graphics.method_27535(field_22793, pageLabel(), LIST_X + 92, 25, 0xA0A0A0);
+        graphics.method_27535(field_22793, pageLabel(), LIST_X + 92, 25, 0xFFA0A0A0);
 
         super.method_25394(graphics, mouseX, mouseY, partialTick);
     }

@@ -114,7 +114,7 @@ public class GeneralSettingsScreen extends class_437 {
     @Override
     public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
         super.method_25394(g, mouseX, mouseY, partialTick);
-        g.method_25300(field_22793, "General Settings", field_22789 / 2, 18, 0xFFFFFF);
+        g.method_25300(field_22793, "General Settings", field_22789 / 2, 18, 0xFFFFFFFF);
     }
 
     @Override

@@ -84,8 +84,8 @@ public class ItemsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
-        graphics.method_27534(field_22793, field_22785, field_22789 / 2, 18, 0xFFFFFF);
-        graphics.method_25303(field_22793, "Use these controls to change per-item scale and lock state.", 18, 42, 0xD0D0D0);
+        graphics.method_27534(field_22793, field_22785, field_22789 / 2, 18, 0xFFFFFFFF);
+        graphics.method_25303(field_22793, "Use these controls to change per-item scale and lock state.", 18, 42, 0xFFD0D0D0);
         super.method_25394(graphics, mouseX, mouseY, delta);
     }
 

@@ -99,7 +99,7 @@ public class ModifyBiggerItemsConfigScreen extends class_437 {
 		graphics.method_25290(class_10799.field_56883, LOGO, layout.logoX(), layout.logoY(), 0.0F, 0.0F,
 			layout.logoWidth(), layout.logoHeight(), LOGO_W, LOGO_H);
 
-		graphics.method_25300(field_22793, "Modify Utils 3.0", cx, layout.titleY(), 0xFFFFFF);
+		graphics.method_25300(field_22793, "Modify Utils 3.0", cx, layout.titleY(), 0xFFFFFFFF);
 		graphics.method_25294(cx - 88, layout.topDividerY(), cx + 88, layout.topDividerY() + 1, 0x44FFFFFF);
 		graphics.method_25294(cx - 88, layout.bottomDividerY(), cx + 88, layout.bottomDividerY() + 1, 0x44FFFFFF);
 	}

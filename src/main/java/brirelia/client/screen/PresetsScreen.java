@@ -205,14 +205,14 @@ public class PresetsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
-        graphics.method_27534(field_22793, field_22785, field_22789 / 2, 18, 0xFFFFFF);
-        graphics.method_25303(field_22793, "Create your own presets to quickly switch item configurations. Name it, assign a key, choose Toggle or Hold, then select items.", 18, 42, 0xD0D0D0);
-        graphics.method_25303(field_22793, "Toggle: press to enable/disable. Hold: active only while the assigned key is held.", 18, 56, 0xAAAAAA);
+        graphics.method_27534(field_22793, field_22785, field_22789 / 2, 18, 0xFFFFFFFF);
+        graphics.method_25303(field_22793, "Create your own presets to quickly switch item configurations. Name it, assign a key, choose Toggle or Hold, then select items.", 18, 42, 0xFFD0D0D0);
+        graphics.method_25303(field_22793, "Toggle: press to enable/disable. Hold: active only while the assigned key is held.", 18, 56, 0xFFAAAAAA);
         if (current() == null) {
-            graphics.method_25303(field_22793, "No presets created. Use + Create New Preset.", field_22789 / 2 - 20, 90, 0xFF7777);
+            graphics.method_25303(field_22793, "No presets created. Use + Create New Preset.", field_22789 / 2 - 20, 90, 0xFFFF7777);
         }
         if (!warning.isEmpty()) {
-            graphics.method_25303(field_22793, warning, field_22789 / 2 - 20, 52, 0xFF5555);
+            graphics.method_25303(field_22793, warning, field_22789 / 2 - 20, 52, 0xFFFF5555);
         }
         super.method_25394(graphics, mouseX, mouseY, delta);
     }
