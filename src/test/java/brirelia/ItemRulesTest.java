@@ -97,6 +97,9 @@ class ItemRulesTest {
             assertEquals(name ? "knockback_sword" : null, id(m, "golden_sword name=\"Knockback Sword\""));
             assertEquals(type ? "punch_bow" : null, id(m, "bow ench=punch:2"));
         }
+        assertEquals(List.of("compressed_kill_token", "kill_token", "compressed_mining_token", "mining_token"),
+                List.of(id(NAME, "sea_lantern name=\"Compressed Kill Token\""), id(NAME, "nether_star name=\"Kill Token\""),
+                        id(NAME, "stone_pickaxe name=\"Compressed Mining Token\""), id(NAME, "wooden_pickaxe name=\"Mining Token\"")));
         assertNull(id(TYPE, "bow ench=power:5"));
         assertNull(id(BOTH, "golden_sword"));
     }
