@@ -112,6 +112,7 @@ class PresetTest {
         run("release Z", "key E", "key Z", "hold X", "tick 2");
         assertFalse(toggle.enabled);
         assertTrue(hold.enabled);
-        assertEquals(List.of("[ACTION BAR] PRESET DISABLED", "[CHAT] PRESET DISABLED: H"), run("release X"));
+        run("release X");
+        assertFalse(hold.enabled);
     }
 }

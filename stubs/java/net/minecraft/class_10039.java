@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEntityRenderState: the dropped item's stack .
+// Stand-in for Minecraft's ItemEntityRenderState: the dropped item's stack.
 package net.minecraft;
 
 public class class_10039 extends class_10017 {

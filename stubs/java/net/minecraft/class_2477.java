@@ -3,14 +3,11 @@ package net.minecraft;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import com.google.gson.Gson;
@@ -35,14 +32,6 @@ public final class class_2477 {
                     try (Stream<Path> namespaces = Files.list(root.resolve("assets"))) {
                         for (Path lang : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::exists).toList()) {
                             try (Reader reader = Files.newBufferedReader(lang)) {
-                                read(reader, out);
-                            }
-                        }
-                    }
-                } else if (entry.endsWith(".jar") && Files.exists(root)) {
-                    try (JarFile jar = new JarFile(root.toFile())) {
-                        for (var e : jar.stream().filter(e -> e.getName().matches("assets/[^/]+/lang/en_us\\.json")).toList()) {
-                            try (Reader reader = new InputStreamReader(jar.getInputStream(e), StandardCharsets.UTF_8)) {
                                 read(reader, out);
                             }
                         }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_304 {
     private final String name;
-    private final class_3675.class_307 type;
     private final int defaultKey;
     private final class_11900 category;
     private int key;
@@ -12,7 +11,6 @@ public class class_304 {
 
     public class_304(String name, class_3675.class_307 type, int key, class_11900 category) {
         this.name = name;
-        this.type = type;
         this.defaultKey = key;
         this.key = key;
         this.category = category;
@@ -34,10 +32,6 @@ public class class_304 {
 
     public class_11900 category() {
         return category;
-    }
-
-    public int key() {
-        return key;
     }
 
     public int defaultKey() {

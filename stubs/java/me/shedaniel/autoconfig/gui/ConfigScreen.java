@@ -19,6 +19,7 @@ public class ConfigScreen<T extends ConfigData> extends class_437 {
     private final String name;
     private final class_437 parent;
     private final List<Field> fields = new ArrayList<>();
+    private String category;
 
     public ConfigScreen(ConfigHolder<T> holder, String name, class_437 parent) {
         super(class_2561.method_43471("text.autoconfig." + name + ".title"));
@@ -26,7 +27,10 @@ public class ConfigScreen<T extends ConfigData> extends class_437 {
         this.name = name;
         this.parent = parent;
         for (Field field : holder.getConfig().getClass().getFields()) {
-            if (field.isAnnotationPresent(ConfigEntry.Category.class) && !field.isAnnotationPresent(ConfigEntry.Gui.Excluded.class)) fields.add(field);
+            if (field.isAnnotationPresent(ConfigEntry.Category.class) && !field.isAnnotationPresent(ConfigEntry.Gui.Excluded.class)) {
+                fields.add(field);
+                category = field.getAnnotation(ConfigEntry.Category.class).value();
+            }
         }
     }
 
@@ -96,7 +100,7 @@ public class ConfigScreen<T extends ConfigData> extends class_437 {
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
         graphics.method_27534(field_22793, field_22785, field_22789 / 2, 12, 0xFFFFFFFF);
-        graphics.method_27534(field_22793, class_2561.method_43471("text.autoconfig." + name + ".category.general"), field_22789 / 2, 28, 0xFFB8B8B8);
+        graphics.method_27534(field_22793, class_2561.method_43471("text.autoconfig." + name + ".category." + category), field_22789 / 2, 28, 0xFFB8B8B8);
         int rows = (fields.size() + 1) / 2;
         for (int i = 0; i < fields.size(); i++) {
             Class<?> type = fields.get(i).getType();

@@ -22,7 +22,7 @@ public class Entrypoints {
             if (entrypoints == null || !entrypoints.has(key)) continue;
             for (JsonElement entry : entrypoints.getAsJsonArray(key)) {
                 try {
-                    Class<?> cls = Class.forName(name(entry, "value"));
+                    Class<?> cls = Class.forName(entry.getAsString());
                     result.add(type.cast(cls.getDeclaredConstructor().newInstance()));
                 } catch (ReflectiveOperationException e) {
                     throw new RuntimeException("Cannot create entrypoint " + entry, e);
@@ -45,10 +45,5 @@ public class Entrypoints {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    /** An entry is a plain string or an object holding it under {@code field}. */
-    static String name(JsonElement entry, String field) {
-        return entry.isJsonObject() ? entry.getAsJsonObject().get(field).getAsString() : entry.getAsString();
     }
 }

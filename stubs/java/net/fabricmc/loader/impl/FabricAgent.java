@@ -21,7 +21,7 @@ public class FabricAgent {
         for (JsonObject mod : Entrypoints.modJsons()) {
             if (mod.has("mixins")) {
                 for (JsonElement config : mod.getAsJsonArray("mixins")) {
-                    Mixins.addConfiguration(Entrypoints.name(config, "config"));
+                    Mixins.addConfiguration(config.getAsString());
                 }
             }
         }

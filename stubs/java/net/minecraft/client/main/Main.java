@@ -102,7 +102,9 @@ public final class Main {
                 class_304 mapping = mc.field_1690.find(w.get(1));
                 if (mapping == null) throw new IllegalArgumentException("no key mapping " + w.get(1));
                 mapping.setKey(keyCode(w.get(2)));
-                mc.show("[CONTROLS] " + class_2561.method_43471(mapping.method_1431()).getString() + " = " + w.get(2).toUpperCase());
+                class_2960 category = mapping.category().id();
+                mc.show("[CONTROLS] " + class_2561.method_43471("key.category." + category.namespace() + "." + category.path()).getString()
+                        + " > " + class_2561.method_43471(mapping.method_1431()).getString() + " = " + w.get(2).toUpperCase());
             }
             case "give" -> mc.field_1724.inventory.items[mc.field_1724.inventory.selected] = stack(w, 1);
             case "slot" -> mc.field_1724.inventory.items[Integer.parseInt(w.get(1))] = stack(w, 2);
@@ -196,7 +198,7 @@ public final class Main {
             class_10039 state = new class_10039();
             renderer.method_62470(entity, state, 0.0F);
             class_11659 collector = new class_11659();
-            renderer.method_3996(state, new class_4587(), collector, new class_12075(p));
+            renderer.method_3996(state, new class_4587(), collector, new class_12075());
             class_243 e = entity.method_73189();
             double distance = Math.sqrt(Math.pow(e.field_1352 - p.field_1352, 2) + Math.pow(e.field_1351 - p.field_1351, 2) + Math.pow(e.field_1350 - p.field_1350, 2));
             String drawn = collector.submitted.isEmpty() ? entity.method_6983().method_7954().getString() + " not drawn" : String.join(", ", collector.submitted);
