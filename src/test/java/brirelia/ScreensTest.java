@@ -108,6 +108,10 @@ class ScreensTest {
         assertTrue(run("click Done").endsWith("ModifyBiggerItemsConfigScreen opened"));
         assertTrue(Game.configText().contains("\"renderMode\": \"PERFORMANCE\"") && Game.configText().contains("\"nearOnlyDistance\": 5.5") && !Game.config().itemShadows);
         assertTrue(run("click Done", "key N").contains("[CHAT] Render Mode: ULTRA PERFORMANCE"));
+        Game.start().method_1507(new brirelia.client.screen.GeneralSettingsScreen(null));
+        times(127, "click Near Distance");
+        times(45, "click Non-Valuable Scale");
+        assertTrue(Game.config().nearOnlyDistance == 1f && Game.config().nonValuableSmallScale < 1f);
     }
 
     @Test

@@ -52,14 +52,14 @@ public class GeneralSettingsScreen extends class_437 {
         y += 24;
 
         method_37063(class_4185.method_46430(class_2561.method_43470("Near Distance: " + c.nearOnlyDistance), b -> {
-            c.nearOnlyDistance = Math.max(0.1f, Math.min(128f, c.nearOnlyDistance + 1f));
+            c.nearOnlyDistance = Math.max(0.1f, Math.min(128f, c.nearOnlyDistance % 128f + 1f));
             ModifyBiggerItems.saveConfig();
             b.method_25355(class_2561.method_43470("Near Distance: " + c.nearOnlyDistance));
         }).method_46434(cx - 100, y, 200, 20).method_46431());
         y += 24;
 
         method_37063(class_4185.method_46430(class_2561.method_43470("Non-Valuable Scale: " + c.nonValuableSmallScale), b -> {
-            c.nonValuableSmallScale = ModConfig.clampScale(c.nonValuableSmallScale + 0.1f);
+            c.nonValuableSmallScale = ModConfig.clampScale(c.nonValuableSmallScale % 4f + 0.1f);
             ModifyBiggerItems.saveConfig();
             b.method_25355(class_2561.method_43470("Non-Valuable Scale: " + c.nonValuableSmallScale));
         }).method_46434(cx - 100, y, 200, 20).method_46431());

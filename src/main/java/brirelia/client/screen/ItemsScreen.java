@@ -75,7 +75,7 @@ public class ItemsScreen extends class_437 {
             rebuild();
         }).method_46434(cx - 80, field_22790 - 30, 30, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470(">"), button -> {
-            page++;
+            page = Math.min(page + 1, (presets.size() - 1) / 10);
             rebuild();
         }).method_46434(cx - 40, field_22790 - 30, 30, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"), button -> method_25419())

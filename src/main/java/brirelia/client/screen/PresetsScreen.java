@@ -1,6 +1,7 @@
 package brirelia.client.screen;
 
 import java.util.List;
+import java.util.Objects;
 
 import brirelia.ModifyBiggerItems;
 import brirelia.client.item.ItemRegistry;
@@ -153,7 +154,7 @@ public class PresetsScreen extends class_437 {
             rebuild();
         }).method_46434(cx - 20, field_22790 - 30, 30, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470(">"), button -> {
-            page++;
+            page = Math.min(page + 1, (items.size() - 1) / 10);
             rebuild();
         }).method_46434(cx + 16, field_22790 - 30, 30, 20).method_46431());
     }
@@ -165,7 +166,7 @@ public class PresetsScreen extends class_437 {
 
     private class_2561 keyText(ModConfig.PresetConfig preset) {
         return class_2561.method_43470(captureKey ? "Press a key…"
-            : preset.keyCode < 0 ? "Keybind: Unassigned" : "Keybind: " + GLFW.glfwGetKeyName(preset.keyCode, 0));
+            : preset.keyCode < 0 ? "Keybind: Unassigned" : "Keybind: " + Objects.requireNonNullElse(GLFW.glfwGetKeyName(preset.keyCode, 0), "Key " + preset.keyCode));
     }
 
     private class_2561 statusText(ModConfig.PresetConfig preset) {
