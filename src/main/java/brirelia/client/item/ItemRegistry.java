@@ -10,7 +10,6 @@ import brirelia.config.ModConfig;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1746;
 import net.minecraft.class_1769;
@@ -149,7 +148,7 @@ public final class ItemRegistry {
         if (class_7923.field_41178.method_10221(item).method_12832().endsWith("_banner_pattern")) return groupRule("banner_patterns", "Banner Patterns", item, config.bannerPatternsScale, nameNorm.contains("banner pattern"), mode);
 
         String id = class_7923.field_41178.method_10221(item).toString();
-        if (TRIM_SCALES.containsKey(id)) {
+        if (TRIM_TEMPLATES.containsKey(id)) {
             boolean nameMatch = nameNorm.contains(normalize(trimName(id)));
             if (mode == ModConfig.DetectionMode.NAME && nameMatch) return new Rule("trim_template:" + id, trimName(id), item, "", trimScale(id, config), true);
             if (mode == ModConfig.DetectionMode.TYPE || mode == ModConfig.DetectionMode.BOTH) return new Rule("trim_template:" + id, trimName(id), item, "", trimScale(id, config), true);
@@ -186,9 +185,9 @@ public final class ItemRegistry {
     }
 
     private static final Set<String> MATERIALS = Set.of("minecraft:iron_ingot","minecraft:gold_ingot","minecraft:amethyst_shard","minecraft:redstone","minecraft:lapis_lazuli","minecraft:emerald","minecraft:diamond","minecraft:copper_ingot","minecraft:quartz","minecraft:netherite_ingot","minecraft:resin_brick");
-    private static final Map<String, Integer> TRIM_SCALES = Map.ofEntries(Map.entry("minecraft:coast_armor_trim_smithing_template", 0), Map.entry("minecraft:sentry_armor_trim_smithing_template", 1), Map.entry("minecraft:wild_armor_trim_smithing_template", 2), Map.entry("minecraft:host_armor_trim_smithing_template", 3), Map.entry("minecraft:shaper_armor_trim_smithing_template", 4), Map.entry("minecraft:raiser_armor_trim_smithing_template", 5), Map.entry("minecraft:bolt_armor_trim_smithing_template", 6), Map.entry("minecraft:flow_armor_trim_smithing_template", 7), Map.entry("minecraft:eye_armor_trim_smithing_template", 8), Map.entry("minecraft:dune_armor_trim_smithing_template", 9), Map.entry("minecraft:silence_armor_trim_smithing_template", 10), Map.entry("minecraft:ward_armor_trim_smithing_template", 11), Map.entry("minecraft:wayfinder_armor_trim_smithing_template", 12), Map.entry("minecraft:vex_armor_trim_smithing_template", 13), Map.entry("minecraft:snout_armor_trim_smithing_template", 14), Map.entry("minecraft:rib_armor_trim_smithing_template", 15), Map.entry("minecraft:spire_armor_trim_smithing_template", 16), Map.entry("minecraft:tide_armor_trim_smithing_template", 17));
+    private static final Map<String, Integer> TRIM_TEMPLATES = Map.ofEntries(Map.entry("minecraft:coast_armor_trim_smithing_template", 0), Map.entry("minecraft:sentry_armor_trim_smithing_template", 1), Map.entry("minecraft:wild_armor_trim_smithing_template", 2), Map.entry("minecraft:host_armor_trim_smithing_template", 3), Map.entry("minecraft:shaper_armor_trim_smithing_template", 4), Map.entry("minecraft:raiser_armor_trim_smithing_template", 5), Map.entry("minecraft:bolt_armor_trim_smithing_template", 6), Map.entry("minecraft:flow_armor_trim_smithing_template", 7), Map.entry("minecraft:eye_armor_trim_smithing_template", 8), Map.entry("minecraft:dune_armor_trim_smithing_template", 9), Map.entry("minecraft:silence_armor_trim_smithing_template", 10), Map.entry("minecraft:ward_armor_trim_smithing_template", 11), Map.entry("minecraft:wayfinder_armor_trim_smithing_template", 12), Map.entry("minecraft:vex_armor_trim_smithing_template", 13), Map.entry("minecraft:snout_armor_trim_smithing_template", 14), Map.entry("minecraft:rib_armor_trim_smithing_template", 15), Map.entry("minecraft:spire_armor_trim_smithing_template", 16), Map.entry("minecraft:tide_armor_trim_smithing_template", 17));
     private static float materialScale(String id, ModConfig config) { return switch (id) {case "minecraft:iron_ingot"->config.ironIngotScale;case "minecraft:gold_ingot"->config.goldIngotScale;case "minecraft:amethyst_shard"->config.amethystShardScale;case "minecraft:redstone"->config.redstoneDustScale;case "minecraft:lapis_lazuli"->config.lapisLazuliScale;case "minecraft:emerald"->config.emeraldScale;case "minecraft:diamond"->config.diamondScale;case "minecraft:copper_ingot"->config.copperIngotScale;case "minecraft:quartz"->config.netherQuartzScale;case "minecraft:netherite_ingot"->config.netheriteIngotScale;case "minecraft:resin_brick"->config.resinScale;default->config.materialScale;}; }
-    private static float trimScale(String id, ModConfig config) { return switch (TRIM_SCALES.get(id)) {case 0->config.coastTrimScale;case 1->config.sentryTrimScale;case 2->config.wildTrimScale;case 3->config.hostTrimScale;case 4->config.shaperTrimScale;case 5->config.raiserTrimScale;case 6->config.boltTrimScale;case 7->config.flowTrimScale;case 8->config.eyeTrimScale;case 9->config.duneTrimScale;case 10->config.silenceTrimScale;case 11->config.wardTrimScale;case 12->config.wayfinderTrimScale;case 13->config.vexTrimScale;case 14->config.snoutTrimScale;case 15->config.ribTrimScale;case 16->config.spireTrimScale;case 17->config.tideTrimScale;default->config.armorTrimTemplateScale;}; }
+    private static float trimScale(String id, ModConfig config) { return switch (TRIM_TEMPLATES.get(id)) {case 0->config.coastTrimScale;case 1->config.sentryTrimScale;case 2->config.wildTrimScale;case 3->config.hostTrimScale;case 4->config.shaperTrimScale;case 5->config.raiserTrimScale;case 6->config.boltTrimScale;case 7->config.flowTrimScale;case 8->config.eyeTrimScale;case 9->config.duneTrimScale;case 10->config.silenceTrimScale;case 11->config.wardTrimScale;case 12->config.wayfinderTrimScale;case 13->config.vexTrimScale;case 14->config.snoutTrimScale;case 15->config.ribTrimScale;case 16->config.spireTrimScale;case 17->config.tideTrimScale;default->config.armorTrimTemplateScale;}; }
     private static String trimName(String id) { String base = id.substring("minecraft:".length(), id.indexOf("_armor_trim")); return title(base.replace('_', ' ')) + " Armor Trim"; }
     private static String materialName(String id) { return id.equals("minecraft:resin_brick") ? "Resin Brick" : title(id.substring(id.indexOf(':') + 1).replace('_', ' ')); }
     private static Rule groupRule(String id, String name, net.minecraft.class_1792 item, float scale, boolean nameMatch, ModConfig.DetectionMode mode) { if (mode == ModConfig.DetectionMode.NAME && !nameMatch) return null; return new Rule(id, name, item, name, scale, true); }
@@ -207,7 +206,7 @@ public final class ItemRegistry {
     private static Rule resolvePotion(class_1799 stack, ModConfig config) {
         net.minecraft.class_1792 item = stack.method_7909();
         if (item != class_1802.field_8574 && item != class_1802.field_8436) return null;
-        class_1844 data = (class_1844)stack.method_58694(class_9334.field_49651);
+        class_1844 data = stack.method_58694(class_9334.field_49651);
         String prefix = item == class_1802.field_8436 ? "splash:" : "normal:";
         if (data != null) {
             String potionText = data.comp_2378().map(p -> p.comp_349().method_63990()).orElse("").toLowerCase(Locale.ROOT);
@@ -225,8 +224,8 @@ public final class ItemRegistry {
     }
     private static Rule potion(String prefix, String id, String name, net.minecraft.class_1792 item, ModConfig config) { return new Rule("potion:" + prefix + id, name, item, "", potionScale(id, config), true); }
     private static float potionScale(String id, ModConfig config) { return switch (id) {case "luck"->config.luckPotionScale;case "three_in_one"->config.threeInOnePotionScale;case "weaving"->config.splashWeavingScale;case "turtle_master"->config.splashTurtleMasterScale;case "invisibility"->config.splashInvisibilityScale;case "healing"->config.splashHealingScale;case "swiftness"->config.splashSwiftnessScale;default->config.potionScale;}; }
-    private static boolean has(class_1844 data, String effect, int amplifier, int minDuration) { for (class_1293 instance : data.method_57397()) if (((class_1291)instance.method_5579().comp_349()).method_5567().contains(effect) && instance.method_5578() == amplifier && instance.method_5584() >= minDuration) return true; return false; }
-    private static boolean hasExact(class_1844 data, String effect, int amplifier, int duration) { for (class_1293 instance : data.method_57397()) if (((class_1291)instance.method_5579().comp_349()).method_5567().contains(effect) && instance.method_5578() == amplifier && instance.method_5584() == duration) return true; return false; }
+    private static boolean has(class_1844 data, String effect, int amplifier, int minDuration) { for (class_1293 instance : data.method_57397()) if (instance.method_5579().comp_349().method_5567().contains(effect) && instance.method_5578() == amplifier && instance.method_5584() >= minDuration) return true; return false; }
+    private static boolean hasExact(class_1844 data, String effect, int amplifier, int duration) { for (class_1293 instance : data.method_57397()) if (instance.method_5579().comp_349().method_5567().contains(effect) && instance.method_5578() == amplifier && instance.method_5584() == duration) return true; return false; }
     private static int effectCount(class_1844 data) { int count = 0; for (class_1293 ignored : data.method_57397()) count++; return count; }
     private static String title(String words) { StringBuilder builder = new StringBuilder(); for (String word : words.split(" ")) builder.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1)).append(' '); return builder.toString().trim(); }
 
@@ -255,7 +254,7 @@ public final class ItemRegistry {
         String[] names = {"Dash Sword","Strike Sword","Executioner Sword","Void Sword","Lifesteal Sword","Inhibitor Sword","Knockback Sword","Axe of Protection","Axe of Resistance","Axe of Explosion","Excavation Pickaxe","Punch Bow","Kill Token","Compressed Kill Token","Enchanted Token","Mining Token","Compressed Mining Token","Wood Token","Compressed Axe Token","AFK Token","Enchanted Golden Apple","Chorus Fruit","Wind Charge","Ender Pearl","Blue Ice","Obsidian","Stone Brick Wall","Spectral Arrow","Trimmed Armor"};
         for (int n = 0; n < ids.length; n++) out.add(new Rule(ids[n], names[n], null, "", ruleScale(ids[n], config), true));
         for (String id : MATERIALS) out.add(new Rule("material:" + id, materialName(id), null, "", materialScale(id, config), true));
-        for (String id : TRIM_SCALES.keySet()) out.add(new Rule("trim_template:" + id, trimName(id), null, "", trimScale(id, config), true));
+        for (String id : TRIM_TEMPLATES.keySet()) out.add(new Rule("trim_template:" + id, trimName(id), null, "", trimScale(id, config), true));
         out.add(new Rule("banners", "Banners", null, "", config.bannersScale, true));
         out.add(new Rule("dyes", "Dyes", null, "", config.dyesScale, true));
         out.add(new Rule("banner_patterns", "Banner Patterns", null, "", config.bannerPatternsScale, true));
