@@ -91,8 +91,7 @@ public class IntroductionScreen extends class_437 {
         int lineY = y;
         for (class_5481 line : field_22793.method_1728(text, wrapWidth)) {
             graphics.method_35720(field_22793, line, x, lineY, 0xFFD0D0D0);
-            // font line height
-            lineY += 9;
+            lineY += field_22793.field_2000;
         }
     }
 
