@@ -124,10 +124,7 @@ public final class KeybindHandler {
                         entry.lockable = true;
                         entry.remove = false;
                         config.customItemEntries.add(entry);
-                        String custom = entry.item.trim().toLowerCase(Locale.ROOT);
-                        String id = "custom:" + custom;
-                        config.setIntendedLock(id, true);
-                        entry.lockable = true;
+                        config.setIntendedLock("custom:" + entry.item.trim().toLowerCase(Locale.ROOT), true);
                         ModifyBiggerItems.saveConfig();
                         chat(mc, "Item Lock: " + display + " locked and added to Custom Items.");
                         bar(mc, display.toUpperCase() + " LOCKED", class_124.field_1061);

@@ -46,13 +46,13 @@ public abstract class InventoryLockOverlayMixin {
             // Draw simple border (thin) to avoid covering contents.
             int colorOuter = 0xCCFF3333; // alpha + red
             // top
-            g.method_25294(x - 0, y - 0, x + 18, y + 2, colorOuter);
+            g.method_25294(x, y, x + 18, y + 2, colorOuter);
             // bottom
-            g.method_25294(x - 0, y + 16, x + 18, y + 18, colorOuter);
+            g.method_25294(x, y + 16, x + 18, y + 18, colorOuter);
             // left
-            g.method_25294(x - 0, y - 0, x + 2, y + 18, colorOuter);
+            g.method_25294(x, y, x + 2, y + 18, colorOuter);
             // right
-            g.method_25294(x + 16, y - 0, x + 18, y + 18, colorOuter);
+            g.method_25294(x + 16, y, x + 18, y + 18, colorOuter);
         }
     }
 }
