@@ -38,11 +38,11 @@ public class ItemsScreen extends class_437 {
             if (field_22787 != null) field_22787.method_1507(new CustomItemsScreen(this));
         }).method_46434(18, 76, 180, 20).method_46431());
 
-        List<ItemRegistry.Rule> presets = ItemRegistry.presetRules(config);
+        List<ItemRegistry.Rule> rules = ItemRegistry.presetRules(config);
         int start = page * 10;
         int y = 110;
-        for (int i = start; i < Math.min(start + 10, presets.size()); i++) {
-            ItemRegistry.Rule rule = presets.get(i);
+        for (int i = start; i < Math.min(start + 10, rules.size()); i++) {
+            ItemRegistry.Rule rule = rules.get(i);
             int row = y + (i - start) * 20;
             method_37063(class_4185.method_46430(class_2561.method_43470(rule.name()), button -> {})
                 .method_46434(18, row, 200, 18).method_46431());
@@ -75,7 +75,7 @@ public class ItemsScreen extends class_437 {
             rebuild();
         }).method_46434(cx - 80, field_22790 - 30, 30, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43470(">"), button -> {
-            page = Math.min(page + 1, (presets.size() - 1) / 10);
+            page = Math.min(page + 1, (rules.size() - 1) / 10);
             rebuild();
         }).method_46434(cx - 40, field_22790 - 30, 30, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"), button -> method_25419())
