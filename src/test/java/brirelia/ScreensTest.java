@@ -10,6 +10,8 @@ import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 
+import brirelia.client.screen.GeneralSettingsScreen;
+
 /** The mod's screens, driven by clicks, keys and typing as a player would. */
 class ScreensTest {
     static String run(String... commands) {
@@ -108,7 +110,7 @@ class ScreensTest {
         assertTrue(run("click Done").endsWith("ModifyBiggerItemsConfigScreen opened"));
         assertTrue(Game.configText().contains("\"renderMode\": \"PERFORMANCE\"") && Game.configText().contains("\"nearOnlyDistance\": 5.5") && !Game.config().itemShadows);
         assertTrue(run("click Done", "key N").contains("[CHAT] Render Mode: ULTRA PERFORMANCE"));
-        Game.start().method_1507(new brirelia.client.screen.GeneralSettingsScreen(null));
+        Game.start().method_1507(new GeneralSettingsScreen(null));
         times(127, "click Near Distance");
         times(45, "click Non-Valuable Scale");
         assertTrue(Game.config().nearOnlyDistance == 1f && Game.config().nonValuableSmallScale < 1f);
